@@ -1,0 +1,10 @@
+package io.syterex.logging.spi
+
+interface LoggingProvider {
+    /**
+     * Ranking key among providers; the no-op fallback takes Int.MAX_VALUE.
+     */
+    @Suppress("PropertyName") val sortValue: Int
+
+    fun adapterFor(name: String): LoggerAdapter
+}
