@@ -3,7 +3,7 @@ package io.syterex.logging.api
 // Ordered by priority
 val LogLevels = listOf(LogLevel.Trace, LogLevel.Debug, LogLevel.Info, LogLevel.Warn, LogLevel.Error)
 
-suspend inline fun Logger.atTrace(builder: LoggingEventBuilder.() -> Unit) {
+suspend inline fun Logger.atTrace(noinline builder: LoggingEventBuilder.() -> Unit) {
     at(LogLevel.Trace, builder)
 }
 
@@ -16,7 +16,7 @@ suspend fun Logger.trace(thrown: Throwable? = null, messageSupplier: () -> Any?)
     }
 }
 
-suspend inline fun Logger.atDebug(builder: LoggingEventBuilder.() -> Unit) {
+suspend inline fun Logger.atDebug(noinline builder: LoggingEventBuilder.() -> Unit) {
     at(LogLevel.Debug, builder)
 }
 
@@ -27,7 +27,7 @@ suspend fun Logger.debug(thrown: Throwable? = null, messageSupplier: () -> Any?)
     }
 }
 
-suspend inline fun Logger.atInfo(builder: LoggingEventBuilder.() -> Unit) {
+suspend inline fun Logger.atInfo(noinline builder: LoggingEventBuilder.() -> Unit) {
     at(LogLevel.Info, builder)
 }
 
@@ -38,7 +38,7 @@ suspend fun Logger.info(thrown: Throwable? = null, messageSupplier: () -> Any?) 
     }
 }
 
-suspend inline fun Logger.atWarn(builder: LoggingEventBuilder.() -> Unit) {
+suspend inline fun Logger.atWarn(noinline builder: LoggingEventBuilder.() -> Unit) {
     at(LogLevel.Warn, builder)
 }
 
@@ -49,7 +49,7 @@ suspend fun Logger.warn(thrown: Throwable? = null, messageSupplier: () -> Any?) 
     }
 }
 
-suspend inline fun Logger.atError(builder: LoggingEventBuilder.() -> Unit) {
+suspend inline fun Logger.atError(noinline builder: LoggingEventBuilder.() -> Unit) {
     at(LogLevel.Error, builder)
 }
 

@@ -5,7 +5,7 @@ import io.syterex.logging.spi.LoggingEvent
 /**
  * Read-only holder: message is required here, though the builder allows null.
  */
-private class LoggingEventImpl(
+internal class LoggingEventImpl(
     override val message: String,
     override val thrown: Throwable?,
     override val level: LogLevel,

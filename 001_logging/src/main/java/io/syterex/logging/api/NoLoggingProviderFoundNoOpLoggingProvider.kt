@@ -3,7 +3,7 @@ package io.syterex.logging.api
 import io.syterex.logging.spi.LoggerAdapter
 import io.syterex.logging.spi.LoggingProvider
 
-private object NoLoggingProviderFoundNoOpLoggingProvider : LoggingProvider {
+internal object NoLoggingProviderFoundNoOpLoggingProvider : LoggingProvider {
     /**
      * Largest possible sortValue; no provider can rank beyond it.
      */
