@@ -6,7 +6,7 @@ import io.syterex.logging.spi.LoggingProvider
 
 /** Provider that returns the no-op [LoggerAdapter] for every logger name. */
 @AutoService(LoggingProvider::class)
-public class NoOpjLoggingProvider : LoggingProvider {
+public class NoOpLoggingProvider : LoggingProvider {
     /**
      * Largest possible Int, so no provider can have a higher sort value.
      */

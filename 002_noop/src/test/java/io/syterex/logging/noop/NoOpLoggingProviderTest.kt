@@ -11,7 +11,7 @@ import kotlin.test.assertTrue
 import kotlin.test.fail
 import kotlinx.coroutines.runBlocking
 
-class NoOpjLoggingProviderTest {
+class NoOpLoggingProviderTest {
     @Test
     fun `the service loader finds the no-op provider and nothing is logged or printed`() = runBlocking {
         val original = System.out
