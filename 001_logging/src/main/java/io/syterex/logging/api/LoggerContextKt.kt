@@ -2,7 +2,6 @@
 
 package io.syterex.logging.api
 
-import kotlin.collections.plus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.withContext

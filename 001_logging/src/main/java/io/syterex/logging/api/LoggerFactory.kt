@@ -34,10 +34,8 @@ object LoggerFactory {
                     it.load(classLoader).sortedBy { candidate -> candidate.sortValue }
                 InternalLogger.debug {
                     "Candidate logging providers (in priority order): ${
-                        candidates.joinToString(",") { candidate ->
-                            (candidate::class.qualifiedName!!
-                        )
-                    }}"
+                        candidates.joinToString(",") { candidate -> candidate::class.qualifiedName!! }
+                    }"
                 }
                 candidates.firstOrNull()
             }

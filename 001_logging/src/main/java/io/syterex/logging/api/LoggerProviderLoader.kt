@@ -21,7 +21,7 @@ interface LoggerProviderLoader {
     /**
      * Loads every provider registered under the ServiceLoader mechanism for this interface.
      */
-    private class ServiceLoaderLoggerProviderLoader() : LoggerProviderLoader {
+    private class ServiceLoaderLoggerProviderLoader : LoggerProviderLoader {
         override fun load(classLoader: ClassLoader): List<LoggingProvider> {
             val loader = ServiceLoader.load(LoggingProvider::class.java, classLoader)
             // toList instantiates every registered provider at once; a broken registration throws
@@ -33,10 +33,10 @@ interface LoggerProviderLoader {
     private class EnvironmentLoggerProviderLoader(private val environmentKey: String) :
         LoggerProviderLoader {
         override fun load(classLoader: ClassLoader): List<LoggingProvider> {
-            val s = Environment.value(environmentKey)
-            if (s != null) {
+            val providerNames = Environment.value(environmentKey)
+            if (providerNames != null) {
                 // Comma list with blanks dropped: "a.B, ,c.D" yields two names.
-                return s.split(",")
+                return providerNames.split(",")
                     .map { it.trim() }
                     .filter { !it.isBlank() }
                     .mapNotNull { name ->

@@ -4,7 +4,7 @@ interface LoggingProvider {
     /**
      * Ranking key among providers; the no-op fallback takes Int.MAX_VALUE.
      */
-    @Suppress("PropertyName") val sortValue: Int
+    val sortValue: Int
 
     fun adapterFor(name: String): LoggerAdapter
 }
